@@ -3,6 +3,7 @@ package unity.plugins.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -26,6 +27,7 @@ public class NativeDialog {
 
 
     private void log(String msg) {
+        Log.d("NativeDialog", msg);
     }
 
     private NativeDialog() {
