@@ -93,7 +93,8 @@ public class NativeDialog {
 
     public void showDialog(final String message, final int buttonType) {
 
-        // Only one dialog at a time: a call made while a dialog is tracked is dropped, not queued.
+        // Only one dialog at a time: a call made while a dialog is tracked is dropped, not queued. The
+        // task checks again on the UI thread, where a dialog posted by an earlier call is tracked by then.
         if (dialogInstance == null) {
 
             // Captured at call time so a later setActivity does not retarget this pending dialog.
@@ -102,6 +103,9 @@ public class NativeDialog {
             activity.runOnUiThread(new Runnable() {
 
                 public void run() {
+
+                    if (dialogInstance != null)
+                        return;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(message);
@@ -142,6 +146,9 @@ public class NativeDialog {
 
                 public void run() {
 
+                    if (dialogInstance != null)
+                        return;
+
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(title);
                     builder.setMessage(message);
@@ -172,12 +179,19 @@ public class NativeDialog {
 
     public void dismiss() {
 
-        if (dialogInstance != null) {
+        // Posted like showDialog's task, so a dismiss made right after a show runs once the dialog exists.
+        mainActivity.runOnUiThread(new Runnable() {
 
-            dialogInstance.dismiss();
-            // dismissing does not fire the cancel listener, so clear the reference here
-            dialogInstance = null;
-        }
+            public void run() {
+
+                if (dialogInstance != null) {
+
+                    dialogInstance.dismiss();
+                    // dismissing does not fire the cancel listener, so clear the reference here
+                    dialogInstance = null;
+                }
+            }
+        });
     }
 
 
